@@ -123,8 +123,8 @@ public class AboutRouterActivity extends AppCompatActivity {
             @SuppressLint({"RestrictedApi", "WrongConstant"})
             @Override
             public void onClick(View view) {
-                // Refresh only hides the controls and shows them again 300 ms later. It does not
-                // re-read the Wi-Fi state itself.
+                // Refresh hides the controls and shows them again 300 ms later, with the Wi-Fi
+                // state read again.
                 wifisetting.setVisibility(View.INVISIBLE);
                 refresh.setVisibility(View.INVISIBLE);
                 network.setVisibility(View.GONE);
@@ -137,6 +137,7 @@ public class AboutRouterActivity extends AppCompatActivity {
                         refresh.setVisibility(View.VISIBLE);
                         network.setVisibility(View.VISIBLE);
                         login.setVisibility(View.VISIBLE);
+                        getCurrentSsid(AboutRouterActivity.this);
                     }
                 },300);
 

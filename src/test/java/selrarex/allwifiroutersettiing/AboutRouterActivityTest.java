@@ -11,10 +11,13 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import java.net.InetAddress;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,19 @@ public class AboutRouterActivityTest {
         assertEquals(Color.parseColor("#f90000"), AboutRouterActivity.wifistatus.getCurrentTextColor());
         assertEquals("Home Net", text(activity, R.id.wifiname));
         assertEquals("192.168.1.23", text(activity, R.id.ipaddress));
+    }
+
+    @Test
+    public void refreshHidesTheScreenAndShowsTheWifiStateAsItIsNow() throws Exception {
+        AboutRouterActivity activity = Robolectric.setupActivity(AboutRouterActivity.class);
+        assertEquals("Disconnect", text(activity, R.id.wifistatus));
+        setWifi(true);
+        activity.findViewById(R.id.refresh).performClick();
+        int[] ids = {R.id.wifisetting, R.id.refresh, R.id.network, R.id.login};
+        for (int id : ids) assertTrue(activity.findViewById(id).getVisibility() != View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int id : ids) assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        assertConnected(activity);
     }
 
     @Test
