@@ -50,8 +50,9 @@ public class AboutRouterActivity extends AppCompatActivity {
 
                 wifistatus.setText("Connected");
                 wifistatus.setTextColor(Color.parseColor("#2baf2b"));
-                // the SSID is reported wrapped in quotes
-                wifiname.setText(ssid.substring(1,ssid.length()-1));
+                // a UTF-8 SSID is reported wrapped in quotes, other forms are not
+                wifiname.setText(ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")
+                        ? ssid.substring(1,ssid.length()-1) : ssid);
                 ipaddress.setText(Formatter.formatIpAddress(connectionInfo.getIpAddress()));
                 macaddress.setText(connectionInfo.getMacAddress());
                 wifispeed.setText(connectionInfo.getLinkSpeed() + " Mbps");

@@ -102,18 +102,18 @@ public class Adapter extends ArrayAdapter implements Filterable {
             if (constraint != null) {
                 try {
                     if (constraint.length() != 0) {
-                        // filteredData is replaced here and set again from results in
-                        // publishResults.
-                        filteredData = new ArrayList();
+                        // This runs off the main thread, so the matches go into a list of their
+                        // own; publishResults shows them on the main thread.
+                        ArrayList matches = new ArrayList();
                         for (Object object : originalData) {
                             Modems md = (Modems) object;
                             if (md.getBrand().toLowerCase().contains(constraint.toString().toLowerCase()) ||
                                     md.getModel().toLowerCase().contains(constraint.toString().toLowerCase()))
-                                filteredData.add(md);
+                                matches.add(md);
                         }
 
-                        results.values = filteredData;
-                        results.count = filteredData.size();
+                        results.values = matches;
+                        results.count = matches.size();
                         return results;
                     }
                 } catch (Exception ignored) {

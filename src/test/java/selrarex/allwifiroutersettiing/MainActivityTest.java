@@ -77,6 +77,10 @@ public class MainActivityTest {
         assertEquals(List.of("RT-AC68U"), search(activity, "rt-ac"));
         assertEquals(List.of(), search(activity, "no such router"));
         assertEquals(15, search(activity, "").size());
+        // Filtering runs off the main thread and leaves the shown list alone until it publishes.
+        Adapter adapter = (Adapter) activity.list.getAdapter();
+        ((Adapter.Filters) adapter.getFilter()).performFiltering("LINK");
+        assertEquals(15, adapter.getCount());
     }
 
     @Test
