@@ -44,8 +44,7 @@ public class AboutRouterActivity extends AppCompatActivity {
                 ssid = connectionInfo.getSSID();
 
                 DhcpInfo dhcp = wifiManager.getDhcpInfo();
-                String dns_1 = Formatter.formatIpAddress(dhcp.dns1);
-                routerAddress = dns_1;
+                routerAddress = Formatter.formatIpAddress(dhcp.dns1);
 
 
                 wifistatus.setText("Connected");
